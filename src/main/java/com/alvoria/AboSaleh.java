@@ -996,7 +996,7 @@ public static void hidecam(ImageButton iB) {
                             return "B";
                         }
                         if (s.contains("@s.gawhatsapp.net")) {
-                            return "G";
+                            return "C";
                         }
                         if (s.contains("g.us")) {
                             return "G";

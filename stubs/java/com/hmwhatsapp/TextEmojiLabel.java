@@ -1,0 +1,17 @@
+// Stand-in for the host's message text view.
+package com.hmwhatsapp;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class TextEmojiLabel extends TextView {
+
+    public TextEmojiLabel(Context context) {
+        super(context);
+    }
+
+    public TextEmojiLabel(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
