@@ -1208,7 +1208,7 @@ public static void hidecam(ImageButton iB) {
             dialog.setTitle("New Chat");
             dialog.setMessage("Enter Number");
             final EditText input = new EditText(activity);
-            input.setText("Ex:+91 12345 12345");
+            input.setHint("Ex:+91 12345 12345");
 
             dialog.setView(input);
             dialog.setPositiveButton("Message!", new DialogInterface.OnClickListener() {
@@ -1269,8 +1269,8 @@ public static void hidecam(ImageButton iB) {
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                 }
-                cursor.close();
             }
+            cursor.close();
         } catch (CursorIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
@@ -1302,7 +1302,7 @@ public static void hidecam(ImageButton iB) {
                 locale = new Locale("ar");
                 break;
             case 2:
-                locale = new Locale("en_US");
+                locale = new Locale("en", "US");
                 break;
             case 3:
                 locale = new Locale("es");
