@@ -151,7 +151,7 @@ public class AboSaleh {
     /**
      * Any exception becomes null, so callers treat null as "no such chat".
      */
-    static android.content.Intent OpenChat(String phone) {
+    static Intent OpenChat(String phone) {
         try {
             return Conversation.a(phone);
         } catch (Exception e) {
@@ -180,7 +180,7 @@ public class AboSaleh {
         // ACTION_DIAL only fills in the dialer and does not place the call, so no call permission
         // is needed.
         Intent intent = new Intent("android.intent.action.DIAL");
-        intent.setData(Uri.parse(new StringBuilder().append("tel:").append(number.b(number.t)).toString()));
+        intent.setData(Uri.parse("tel:" + number.b(number.t)));
         activity.startActivity(intent);
     }
 
@@ -251,7 +251,7 @@ public class AboSaleh {
             if (b.Counter.get(jid) == null) {
                 counter.setText("0");
             } else {
-                counter.setText("" + String.valueOf(b.Counter.get(jid)));
+                counter.setText(String.valueOf(b.Counter.get(jid)));
             }
         }
     }
@@ -279,7 +279,7 @@ public class AboSaleh {
             if (b.Counter.get(jid) == null) {
                 counter.setText("0");
             } else {
-                counter.setText("" + String.valueOf(b.Counter.get(jid)));
+                counter.setText(String.valueOf(b.Counter.get(jid)));
             }
         }
     }
@@ -312,7 +312,7 @@ public class AboSaleh {
     }
     private static void SetPrefBool(String k, boolean v) {
         SharedPreferences.Editor prefsEditor = PreferenceManager.getDefaultSharedPreferences(ctx).edit();
-        prefsEditor.putBoolean(k, v)    ;
+        prefsEditor.putBoolean(k, v);
         prefsEditor.apply();
     }
     /**
@@ -342,7 +342,6 @@ public class AboSaleh {
      */
     public static Class conversationClass() {
         return !getBoolean("Locked") ? Conversation.class : (getBoolean("ges") ? LockActivity.class : Locks.class);
-
     }
 
 /**
@@ -793,20 +792,18 @@ public static void hidecam(ImageButton iB) {
      * The option order (audio, video, phone) fixes the index the dialog reports on a click.
      */
     public static CharSequence[] Calldialog(Conversation.a_2 create) {
-        CharSequence[] options = new CharSequence[]{
+        return new CharSequence[]{
                 create.a(getResID("audio_call", "string")),
                 create.a(getResID("video_call", "string")),
                 create.a(getResID("call_phone", "string"))
         };
-        return options;
     }
 
     /**
      * Stores the application context when given an Activity, so the static fields don't keep that
      * Activity alive. Any other context is stored as is.
      */
-    public static void init(Context ct_
-    ) {
+    public static void init(Context ct_) {
         if (ct_ instanceof Activity) {
             AboSaleh.ctx = ct_.getApplicationContext();
             Privacy.pctx = ct_.getApplicationContext();
@@ -838,13 +835,12 @@ public static void hidecam(ImageButton iB) {
      */
     public static LinkedHashMap<String, Integer> GetGroupMsgs(String jds) {
         LinkedHashMap<String, Integer> names = new LinkedHashMap<String, Integer>();
-        Cursor c = null;
         SQLiteDatabase db = sql.getReadableDatabase();
         // The first SELECT counts received messages per sender and skips rows with an empty
         // remote_resource. The second counts own messages whose receipt_server_timestamp is not
         // -1. UNION drops identical rows. If a sender appears in both parts, the later put
         // overwrites the earlier one.
-        c = db.rawQuery(
+        Cursor c = db.rawQuery(
                 "SELECT remote_resource, count(remote_resource) as total FROM messages WHERE key_remote_jid=?" + " AND remote_resource!=\"\" GROUP BY remote_resource UNION SELECT remote_resource, count(key_from_me) as total FROM messages WHERE key_remote_jid=?" + " AND key_from_me=1 And receipt_server_timestamp!=-1 GROUP BY remote_resource ORDER BY total DESC",
                 new String[]{jds, jds}
         );
@@ -856,7 +852,7 @@ public static void hidecam(ImageButton iB) {
             } while (c.moveToNext());
         }
         c.close();
-        return (names);
+        return names;
     }
 
     public static int GetCounterId() {
@@ -907,8 +903,7 @@ public static void hidecam(ImageButton iB) {
      * Reads the "AboSaleh" file through the given context. A missing key reads as false.
      */
     public static boolean getBool(Context c, String key) {
-        SharedPreferences prefs;
-        prefs = c.getSharedPreferences("AboSaleh", Context.MODE_PRIVATE);
+        SharedPreferences prefs = c.getSharedPreferences("AboSaleh", Context.MODE_PRIVATE);
         return prefs.getBoolean(key, false);
     }
 
@@ -1022,30 +1017,18 @@ public static void hidecam(ImageButton iB) {
      * as do the two methods below.
      */
     public static String MaMy_Number() {
-        SharedPreferences mypass;
         SharedPreferences prefs = AboSaleh.ctx.getSharedPreferences("com.gawhatsapp_preferences", Context.MODE_PRIVATE);
-        mypass = prefs;
-        String master_pass = mypass.getString("registration_jid", "");
-
-        return master_pass;
+        return prefs.getString("registration_jid", "");
     }
 
     public static String MaMy_Name2() {
-        SharedPreferences mypass;
         SharedPreferences prefs = AboSaleh.ctx.getSharedPreferences("com.gawhatsapp_preferences", Context.MODE_PRIVATE);
-        mypass = prefs;
-        String master_pass = mypass.getString("push_name", "");
-
-        return master_pass;
+        return prefs.getString("push_name", "");
     }
 
     public static String MaMy_status() {
-        SharedPreferences mypass;
         SharedPreferences prefs = AboSaleh.ctx.getSharedPreferences("com.gawhatsapp_preferences", Context.MODE_PRIVATE);
-        mypass = prefs;
-        String master_pass = mypass.getString("my_current_status", "");
-
-        return master_pass;
+        return prefs.getString("my_current_status", "");
     }
 
     public static boolean Audio_ears() {
@@ -1175,18 +1158,15 @@ public static void hidecam(ImageButton iB) {
      * All three items share group 1 and order 0, so they appear in the order they are added.
      */
     public static MenuItem setMenuR(Menu menu) {
-        MenuItem Menu_restart = menu.add(1, getResID("restart", "id"), 0, getResID("AboSalehRestart", "string"));
-        return Menu_restart;
+        return menu.add(1, getResID("restart", "id"), 0, getResID("AboSalehRestart", "string"));
     }
 
     public static MenuItem setMenuS(Menu menu) {
-        MenuItem Setting = menu.add(1, getResID("AboSalehmods", "id"), 0, getResID("AboSalehMods", "string"));
-        return Setting;
+        return menu.add(1, getResID("AboSalehmods", "id"), 0, getResID("AboSalehMods", "string"));
     }
 
     public static MenuItem setMenuC(Menu menu) {
-        MenuItem New_Chat = menu.add(1, getResID("openc", "id"), 0, getResID("opench", "string"));
-        return New_Chat;
+        return menu.add(1, getResID("openc", "id"), 0, getResID("opench", "string"));
     }
 
     /**
@@ -1195,7 +1175,7 @@ public static void hidecam(ImageButton iB) {
      */
     public static void addMenu(final HomeActivity activity, MenuItem item) {
         if (item.getItemId() == getResID("AboSalehmods", "id")) {
-            activity.startActivity(new android.content.Intent(activity, Settings.class));
+            activity.startActivity(new Intent(activity, Settings.class));
 
         }
         if (item.getItemId() == getResID("restart", "id")) {
@@ -1216,7 +1196,7 @@ public static void hidecam(ImageButton iB) {
                     // The typed text gets the suffix exactly as entered, with spaces and "+" kept.
                     String ediu = input.getText().toString() + "@s.gawhatsapp.net";
                     // OpenChat runs again to get the intent that is started.
-                    if (OpenChat(ediu) == (null)) {
+                    if (OpenChat(ediu) == null) {
                         Toast.makeText(activity, "This Number does not Exist On WhatsApp, Check Again!", Toast.LENGTH_SHORT).show();
                     } else {
                         activity.startActivity(OpenChat(ediu));
@@ -1254,7 +1234,6 @@ public static void hidecam(ImageButton iB) {
                     null);
 
             if (cursor.moveToFirst() && cursor.getCount() > 0) {
-                cursor.moveToFirst();
                 Intent openchat = new Intent(Intent.ACTION_VIEW, Uri.parse("content://com.android.contacts/data/" + cursor.getString(0)));
                 // Group jids are replaced by an explicit Conversation intent that carries the jid
                 // extra.
@@ -1296,7 +1275,6 @@ public static void hidecam(ImageButton iB) {
         int n_lang = Integer.parseInt(lang);
 
         Locale locale = null;
-        new Locale("ar");
         switch (n_lang) {
             case 1:
                 locale = new Locale("ar");
