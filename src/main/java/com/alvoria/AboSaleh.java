@@ -167,7 +167,7 @@ public class AboSaleh {
      */
     public static Intent multiTask(Intent intento) {
         if (AboSaleh.getBoolean("Multi_chats")) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 intento.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 intento.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intento.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
@@ -179,7 +179,7 @@ public class AboSaleh {
     public static void dialNumber(Activity activity, bd number) {
         // ACTION_DIAL only fills in the dialer and does not place the call, so no call permission
         // is needed.
-        Intent intent = new Intent("android.intent.action.DIAL");
+        Intent intent = new Intent(Intent.ACTION_DIAL);
         intent.setData(Uri.parse("tel:" + number.b(number.t)));
         activity.startActivity(intent);
     }
@@ -270,7 +270,7 @@ public class AboSaleh {
      */
     public static void SetMsgs(String jid, GroupChatInfo b, View v) {
         LinkedHashMap<String, Integer> n = b.Counter;
-        TextView counter = (TextView) v.findViewById(GetCounterId());
+        TextView counter = v.findViewById(GetCounterId());
         if (n != null) {
             counter.setVisibility(View.VISIBLE);
             if (jid.equals("me")) {
