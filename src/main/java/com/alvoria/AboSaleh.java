@@ -39,6 +39,7 @@ import com.hmwhatsapp.Conversation;
 import com.hmwhatsapp.GroupChatInfo;
 import com.hmwhatsapp.HomeActivity;
 import com.hmwhatsapp.R;
+import com.hmwhatsapp.TextEmojiLabel;
 import com.hmwhatsapp.akj;
 import com.hmwhatsapp.data.bd;
 import com.whatsapp.data.ex;
@@ -86,12 +87,12 @@ public class AboSaleh {
      * Returns 0 if the preference can't be read, for example before ctx is set.
      */
     public static int actionbar() {
-        int z = 0;
+        int layout = 0;
         try {
-            z = AboSaleh.getBool(AboSaleh.ctx, "actionbar") ? R.layout.wamod_style_stockcentered_conversation_actionbar : R.layout.conversation_actionbar;
+            layout = AboSaleh.getBool(AboSaleh.ctx, "actionbar") ? R.layout.wamod_style_stockcentered_conversation_actionbar : R.layout.conversation_actionbar;
         } catch (Exception e) {
         }
-        return z;
+        return layout;
     }
 
     /**
@@ -115,8 +116,8 @@ public class AboSaleh {
      */
     public static int GetNIcon(Context context) {
         SharedPreferences prefs = AboSaleh.ctx.getSharedPreferences("AboSaleh", Context.MODE_PRIVATE);
-        String shortcut = prefs.getString("notifybar_colors_list", "13");
-        return Integer.parseInt(shortcut);
+        String icon = prefs.getString("notifybar_colors_list", "13");
+        return Integer.parseInt(icon);
     }
 
     /**
@@ -124,8 +125,8 @@ public class AboSaleh {
      * drawable has that name.
      */
     public static int getNIcon() {
-        int b = GetNIcon(AboSaleh.ctx);
-        return AboSaleh.ctx.getResources().getIdentifier("n_" + b, "drawable", AboSaleh.ctx.getPackageName());
+        int icon = GetNIcon(AboSaleh.ctx);
+        return AboSaleh.ctx.getResources().getIdentifier("n_" + icon, "drawable", AboSaleh.ctx.getPackageName());
     }
 
     public static int getAboSalehModsID() {
@@ -165,15 +166,15 @@ public class AboSaleh {
      * with MULTIPLE_TASK lets each opened chat get its own task in recents. The same intent object
      * is changed and returned.
      */
-    public static Intent multiTask(Intent intento) {
+    public static Intent multiTask(Intent intent) {
         if (AboSaleh.getBoolean("Multi_chats")) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                intento.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-                intento.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                intento.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             }
         }
-        return intento;
+        return intent;
     }
 
     public static void dialNumber(Activity activity, bd number) {
@@ -240,18 +241,18 @@ public class AboSaleh {
      * Counter maps a sender jid to a message count. The view is changed only when that map exists.
      * A sender with no entry shows "0".
      */
-    public static void SetMsgs(String jid, GroupChatInfo b, TextView counter) {
-        LinkedHashMap<String, Integer> n = b.Counter;
-        if (n != null) {
+    public static void SetMsgs(String jid, GroupChatInfo info, TextView counter) {
+        LinkedHashMap<String, Integer> counts = info.Counter;
+        if (counts != null) {
             counter.setVisibility(View.VISIBLE);
             // "me" is looked up under the null key, which LinkedHashMap accepts.
             if (jid.equals("me")) {
                 jid = null;
             }
-            if (b.Counter.get(jid) == null) {
+            if (info.Counter.get(jid) == null) {
                 counter.setText("0");
             } else {
-                counter.setText(String.valueOf(b.Counter.get(jid)));
+                counter.setText(String.valueOf(info.Counter.get(jid)));
             }
         }
     }
@@ -268,18 +269,18 @@ public class AboSaleh {
      * Same as the TextView overload, but finds the counter view by the "counter" id name inside v
      * on each call.
      */
-    public static void SetMsgs(String jid, GroupChatInfo b, View v) {
-        LinkedHashMap<String, Integer> n = b.Counter;
+    public static void SetMsgs(String jid, GroupChatInfo info, View v) {
+        LinkedHashMap<String, Integer> counts = info.Counter;
         TextView counter = v.findViewById(GetCounterId());
-        if (n != null) {
+        if (counts != null) {
             counter.setVisibility(View.VISIBLE);
             if (jid.equals("me")) {
                 jid = null;
             }
-            if (b.Counter.get(jid) == null) {
+            if (info.Counter.get(jid) == null) {
                 counter.setText("0");
             } else {
-                counter.setText(String.valueOf(b.Counter.get(jid)));
+                counter.setText(String.valueOf(info.Counter.get(jid)));
             }
         }
     }
@@ -347,23 +348,23 @@ public class AboSaleh {
 /**
  * Sets both states, so the button shows again after the option is turned off.
  */
-public static void hidecam(ImageButton iB) {
+public static void hidecam(ImageButton cameraButton) {
     if(getBool(AboSaleh.ctx, "GBHideCam_check")){
-        iB.setVisibility(View.GONE);
+        cameraButton.setVisibility(View.GONE);
     }else{
-        iB.setVisibility(View.VISIBLE);
+        cameraButton.setVisibility(View.VISIBLE);
     }
 }
 
     // Picks one of four bubble drawables of the chosen style; unknown kinds are returned unchanged.
     public static int BubbleStyle(int kind) {
         SharedPreferences prefs = AboSaleh.ctx.getSharedPreferences("AboSaleh", Context.MODE_PRIVATE);
-        String shortcut = prefs.getString("bubble_style", "0");
+        String style = prefs.getString("bubble_style", "0");
         int first = R.drawable.avatar_group_large;
         int second = R.drawable.avatar_server_psa;
         int third = R.drawable.background;
         int fourth = R.drawable.background_tab;
-        switch (Integer.parseInt(shortcut)) {
+        switch (Integer.parseInt(style)) {
             case 0:
                 first = R.drawable.avatar_group_large;
                 second = R.drawable.avatar_server_psa;
@@ -517,8 +518,8 @@ public static void hidecam(ImageButton iB) {
             int zz = R.drawable.ic_action_reload;
             int tt = R.drawable.ic_action_reply;
             SharedPreferences prefs = AboSaleh.ctx.getSharedPreferences("AboSaleh", Context.MODE_PRIVATE);
-            String shortcut = prefs.getString("tick_style", "0");
-            switch (Integer.parseInt(shortcut)) {
+            String style = prefs.getString("tick_style", "0");
+            switch (Integer.parseInt(style)) {
                 case 0:
                     style_str = "Stock";
                     y = R.drawable.ic_action_edit;
@@ -803,21 +804,21 @@ public static void hidecam(ImageButton iB) {
      * Stores the application context when given an Activity, so the static fields don't keep that
      * Activity alive. Any other context is stored as is.
      */
-    public static void init(Context ct_) {
-        if (ct_ instanceof Activity) {
-            AboSaleh.ctx = ct_.getApplicationContext();
-            Privacy.pctx = ct_.getApplicationContext();
-            Settings.sctx = ct_.getApplicationContext();
+    public static void init(Context context) {
+        if (context instanceof Activity) {
+            AboSaleh.ctx = context.getApplicationContext();
+            Privacy.pctx = context.getApplicationContext();
+            Settings.sctx = context.getApplicationContext();
         } else {
-            AboSaleh.ctx = ct_;
-            Privacy.pctx = ct_;
-            Settings.sctx = ct_;
+            AboSaleh.ctx = context;
+            Privacy.pctx = context;
+            Settings.sctx = context;
         }
         if (AboSaleh.ctx == null || Privacy.pctx == null || Settings.sctx == null)
             Log.d("AboSalehMods", "Context var initialized to NULL!!!");
         // N_MR1 is API 25, so shortcuts load only on API 26 and above.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
-            ShortcutsManager shortcutsManager = ShortcutsManager.getShortcutsManager(ct_);
+            ShortcutsManager shortcutsManager = ShortcutsManager.getShortcutsManager(context);
             if (shortcutsManager != null) shortcutsManager.loadShortcuts();
         }
         // Runs last because PrefSet reads ctx through getBool. It rewrites the same keys on every
@@ -833,8 +834,8 @@ public static void hidecam(ImageButton iB) {
      * Counts messages per sender in one chat, largest count first. The LinkedHashMap keeps that
      * order. Both placeholders are bound to the same jid.
      */
-    public static LinkedHashMap<String, Integer> GetGroupMsgs(String jds) {
-        LinkedHashMap<String, Integer> names = new LinkedHashMap<String, Integer>();
+    public static LinkedHashMap<String, Integer> GetGroupMsgs(String jid) {
+        LinkedHashMap<String, Integer> counts = new LinkedHashMap<String, Integer>();
         SQLiteDatabase db = sql.getReadableDatabase();
         // The first SELECT counts received messages per sender and skips rows with an empty
         // remote_resource. The second counts own messages whose receipt_server_timestamp is not
@@ -842,17 +843,17 @@ public static void hidecam(ImageButton iB) {
         // overwrites the earlier one.
         Cursor c = db.rawQuery(
                 "SELECT remote_resource, count(remote_resource) as total FROM messages WHERE key_remote_jid=?" + " AND remote_resource!=\"\" GROUP BY remote_resource UNION SELECT remote_resource, count(key_from_me) as total FROM messages WHERE key_remote_jid=?" + " AND key_from_me=1 And receipt_server_timestamp!=-1 GROUP BY remote_resource ORDER BY total DESC",
-                new String[]{jds, jds}
+                new String[]{jid, jid}
         );
 
         c.moveToFirst();
         if (c != null && c.getCount() > 0) {
             do {
-                names.put(c.getString(0), c.getInt(1));
+                counts.put(c.getString(0), c.getInt(1));
             } while (c.moveToNext());
         }
         c.close();
-        return names;
+        return counts;
     }
 
     public static int GetCounterId() {
@@ -871,20 +872,20 @@ public static void hidecam(ImageButton iB) {
     }
 
     public static boolean Hide_AudioHeds() {
-        boolean z = false;
+        boolean hidden = false;
         try {
-            z = getBoolean("disable_audioheads_ch");
+            hidden = getBoolean("disable_audioheads_ch");
         } catch (Exception e) {
         }
-        return z;
+        return hidden;
     }
 
     public static boolean Pop_Heds() {
         return getBoolean("Pop_Heds");
     }
 
-    public static boolean wacontactfinder(ex whatsAppLib1) {
-        return whatsAppLib1.a();
+    public static boolean wacontactfinder(ex finder) {
+        return finder.a();
     }
 
     /**
@@ -979,14 +980,14 @@ public static void hidecam(ImageButton iB) {
     }
 
     public static String GetType(Object jid) {
-        Field[] f = jid.getClass().getFields();
+        Field[] fields = jid.getClass().getFields();
         String s;
-        for (Field field : f) {
+        for (Field field : fields) {
             if (String.class.isAssignableFrom(field.getType())) {
                 try {
-                    Object s_1 = field.get(jid);
-                    if (s_1 != null) {
-                        s = s_1.toString();
+                    Object value = field.get(jid);
+                    if (value != null) {
+                        s = value.toString();
                         if (s.contains("@broadcast")) {
                             return "B";
                         }
@@ -1049,11 +1050,11 @@ public static void hidecam(ImageButton iB) {
     /**
      * Puts the saved push name on the bar only while show_my_name_check is on.
      */
-    public static void ShowName(a_2 c, Context ctx) {
+    public static void ShowName(a_2 bar, Context ctx) {
         if (getBool(AboSaleh.ctx, "show_my_name_check")) {
-            c.a(MaMy_Name2());
+            bar.a(MaMy_Name2());
             if (!getBool(AboSaleh.ctx, "show_my_number_check")) {
-                c.b(MaMy_Number());
+                bar.b(MaMy_Number());
             }
         }
     }
@@ -1068,9 +1069,9 @@ public static void hidecam(ImageButton iB) {
         }
     }
 
-    public static void TxtSelect(com.hmwhatsapp.TextEmojiLabel helloTextView) {
+    public static void TxtSelect(TextEmojiLabel text) {
         if (getBoolean("TxtSelect")) {
-            helloTextView.setTextIsSelectable(true);
+            text.setTextIsSelectable(true);
         }
     }
 
@@ -1194,12 +1195,12 @@ public static void hidecam(ImageButton iB) {
             dialog.setPositiveButton("Message!", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                     // The typed text gets the suffix exactly as entered, with spaces and "+" kept.
-                    String ediu = input.getText().toString() + "@s.gawhatsapp.net";
+                    String jid = input.getText().toString() + "@s.gawhatsapp.net";
                     // OpenChat runs again to get the intent that is started.
-                    if (OpenChat(ediu) == null) {
+                    if (OpenChat(jid) == null) {
                         Toast.makeText(activity, "This Number does not Exist On WhatsApp, Check Again!", Toast.LENGTH_SHORT).show();
                     } else {
-                        activity.startActivity(OpenChat(ediu));
+                        activity.startActivity(OpenChat(jid));
 
                     }
                 }
@@ -1259,9 +1260,9 @@ public static void hidecam(ImageButton iB) {
      * A divider height of 0 hides the dividers. Turning the option off later does not restore them
      * here.
      */
-    public static void hideDiv(ListView lD) {
+    public static void hideDiv(ListView list) {
         if (getBoolean("Hide_div")) {
-            lD.setDividerHeight(0);
+            list.setDividerHeight(0);
         }
     }
 
