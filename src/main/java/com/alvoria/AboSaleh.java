@@ -345,16 +345,16 @@ public class AboSaleh {
         return !getBoolean("Locked") ? Conversation.class : (getBoolean("ges") ? LockActivity.class : Locks.class);
     }
 
-/**
- * Sets both states, so the button shows again after the option is turned off.
- */
-public static void hidecam(ImageButton cameraButton) {
-    if(getBool(AboSaleh.ctx, "GBHideCam_check")){
-        cameraButton.setVisibility(View.GONE);
-    }else{
-        cameraButton.setVisibility(View.VISIBLE);
+    /**
+     * Sets both states, so the button shows again after the option is turned off.
+     */
+    public static void hidecam(ImageButton cameraButton) {
+        if (getBool(AboSaleh.ctx, "GBHideCam_check")) {
+            cameraButton.setVisibility(View.GONE);
+        } else {
+            cameraButton.setVisibility(View.VISIBLE);
+        }
     }
-}
 
     // Picks one of four bubble drawables of the chosen style; unknown kinds are returned unchanged.
     public static int BubbleStyle(int kind) {
