@@ -137,8 +137,8 @@ public class AboSaleh {
      * getIdentifier returns 0 when no resource of that name and type exists. Callers that pass the
      * result to findViewById or inflate must allow for 0.
      */
-    public static int getResID(String path, String type) {
-        return AboSaleh.ctx.getResources().getIdentifier(path, type, AboSaleh.ctx.getPackageName());
+    public static int getResID(String name, String type) {
+        return AboSaleh.ctx.getResources().getIdentifier(name, type, AboSaleh.ctx.getPackageName());
     }
 
     public static int Getchangelog() {
@@ -152,9 +152,9 @@ public class AboSaleh {
     /**
      * Any exception becomes null, so callers treat null as "no such chat".
      */
-    static Intent OpenChat(String phone) {
+    static Intent OpenChat(String jid) {
         try {
-            return Conversation.a(phone);
+            return Conversation.a(jid);
         } catch (Exception e) {
         }
 
@@ -177,11 +177,11 @@ public class AboSaleh {
         return intent;
     }
 
-    public static void dialNumber(Activity activity, bd number) {
+    public static void dialNumber(Activity activity, bd contact) {
         // ACTION_DIAL only fills in the dialer and does not place the call, so no call permission
         // is needed.
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        intent.setData(Uri.parse("tel:" + number.b(number.t)));
+        intent.setData(Uri.parse("tel:" + contact.b(contact.t)));
         activity.startActivity(intent);
     }
 
