@@ -249,10 +249,10 @@ public class AboSaleh {
             if (jid.equals("me")) {
                 jid = null;
             }
-            if (info.Counter.get(jid) == null) {
+            if (counts.get(jid) == null) {
                 counter.setText("0");
             } else {
-                counter.setText(String.valueOf(info.Counter.get(jid)));
+                counter.setText(String.valueOf(counts.get(jid)));
             }
         }
     }
@@ -277,10 +277,10 @@ public class AboSaleh {
             if (jid.equals("me")) {
                 jid = null;
             }
-            if (info.Counter.get(jid) == null) {
+            if (counts.get(jid) == null) {
                 counter.setText("0");
             } else {
-                counter.setText(String.valueOf(info.Counter.get(jid)));
+                counter.setText(String.valueOf(counts.get(jid)));
             }
         }
     }
